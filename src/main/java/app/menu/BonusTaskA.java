@@ -1,0 +1,58 @@
+package app.menu;
+
+public final class BonusTaskA extends MenuBlock {
+
+	public BonusTaskA(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+		// The fifth argument is the product of the third and fourth: 360 × 4 = 1440.
+		super(1215, 475, 360, 4, 1440, 1, 2, engine, null);
+	}
+
+	@Override public final void checkResult() {
+
+	}
+
+	@Override public void onStart() {
+
+	}
+
+	@Override public void onPause() {
+
+	}
+
+	@Override public void onResume() {
+
+	}
+
+	@Override public void enter() {
+		super.enter();
+
+	}
+
+	@Override public void exit() {
+		super.exit();
+	}
+
+	@Override public final void update() {
+		super.update();
+
+		Game.pageState.setPage(0);
+
+		Game.slots.clear();
+
+		// Exceptions are ignored, so slot 37 is still entered even if the range fails to start.
+		try { Game.slots.startRange(35, 37); }
+		catch (Exception e) {}
+
+		Game.slots.get(37).enter();
+
+		Game.refresh();
+
+		// Only this page index, 9, differs from the other bonus tasks.
+		Game.pageState.setPage(2, 9);
+		Game.pageState.changed = true;
+	}
+
+	public final void release() {
+		super.release();
+	}
+}

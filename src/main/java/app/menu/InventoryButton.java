@@ -1,0 +1,61 @@
+package app.menu;
+
+public final class InventoryButton extends MenuBlock
+{
+
+    public InventoryButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    {
+        super(908, 438, 284, 5, 1420, 1, 2, engine, null);
+    }
+
+    public final void onShow()
+    {
+    }
+
+    public final void onHide()
+    {
+    }
+
+    public final void onFocusGained()
+    {
+    }
+
+    public final void onFocusLost()
+    {
+    }
+
+    public final void onDragStart()
+    {
+        super.onDragStart();
+    }
+
+    public final void unfocus()
+    {
+        super.unfocus();
+    }
+
+    /**
+     * Opens page 0, resets pages and drops the first one, swallowing any removeAt exception. Page
+     * 3 then starts, layout runs, and page 11 opens with pending set.
+     */
+    public final void onClick()
+    {
+        super.onClick();
+        engine.pageState.open(0);
+        engine.pages.reset();
+        try
+        {
+            engine.pages.removeAt(0);
+        }
+        catch (Exception exception) { }
+        engine.pages.get(3).onDragStart();
+        engine.relayout();
+        engine.pageState.open(11, 0);
+        engine.pageState.pending = true;
+    }
+
+    public final void deselect()
+    {
+        super.deselect();
+    }
+}

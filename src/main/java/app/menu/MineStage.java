@@ -1,0 +1,60 @@
+package app.menu;
+
+/**
+ * MineStage menu action
+ */
+public final class MineStage extends MenuBlock {
+
+    /**
+     * Uses a fixed layout; the given bounds are ignored.
+     */
+    public MineStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
+        super(438, 331, 159, 4, 636, 1, 2, _eg, null);
+    }
+
+    public final void prepare() {
+    }
+
+    public final void onEnter() {
+    }
+
+    public final void onExit() {
+    }
+
+    public final void onPause() {
+    }
+
+    public final void onResume() {
+        super.onResume();
+    }
+
+    public final void onSuspend() {
+        super.onSuspend();
+    }
+
+    /**
+     * Resets the engine, swaps in block 37, and opens page 2 with item 0.
+     */
+    public final void onStart() {
+        super.onStart();
+
+        this.game.menuState.setPage(0);
+        this.game.engine.reset();
+
+        try {
+            // A failed replace is ignored, and block 37 is still shown.
+            this.game.engine.replace(35, 37);
+        } catch (Exception Ep) {
+        }
+
+        this.game.engine.getBlock(37).show();
+
+        this.game.refresh();
+        this.game.menuState.setPage(2, 0);
+        this.game.menuState.ready = true;
+    }
+
+    public final void onFinish() {
+        super.onFinish();
+    }
+}

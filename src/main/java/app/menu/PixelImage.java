@@ -1,0 +1,414 @@
+package app.menu;
+
+import app.display.ImageLoader;
+import app.system.Platform;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.awt.image.ColorModel;
+import java.awt.image.ImageConsumer;
+import java.awt.image.ImageObserver;
+import java.awt.image.ImageProducer;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Hashtable;
+
+/**
+ * Produces an image for consumers from raw 4-byte pixels, read either from a file or from a byte
+ * array. It also observes AWT image loading.
+ */
+public class PixelImage implements ImageObserver, ImageProducer {
+     private boolean done = false;
+     public int width = 0;
+     public int height = 0;
+     public Image image = null;
+     public int pixelCount = 0;
+     private int[] pixels = null;
+     private boolean finished = false;
+     private HashMap consumers = new HashMap();
+     private ColorModel colorModel;
+     private Hashtable properties = new Hashtable();
+     /**
+      * These hints promise whole rows, top to bottom, in a single pass and a single frame. That
+      * matches the one-row-at-a-time setPixels calls below.
+      */
+     private final static int HINTS = ImageConsumer.TOPDOWNLEFTRIGHT | ImageConsumer.COMPLETESCANLINES | ImageConsumer.SINGLEPASS |
+               ImageConsumer.SINGLEFRAME;
+
+     private byte[] data = null;
+     private int offset = 0;
+     private String source = null;
+     private MediaTracker tracker = null;
+
+     public PixelImage() {
+     }
+
+     /**
+      * Image whose raw little-endian ARGB pixels are read from a file when production starts.
+      */
+     public PixelImage(String path, int w, int h, int pixelCount) {
+          try {
+               this.width = w;
+               this.height = h;
+               this.source = path;
+               this.colorModel = Platform.getInstance().colorModel;
+               this.pixelCount = pixelCount;
+          } catch (Exception _Ep) {
+               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+          }
+     }
+
+     /**
+      * Image assembled from several raw ARGB files, each holding an equal share of the pixels.
+      */
+     public PixelImage(String[] paths, int w, int h, int pixelCount) {
+          this.width = w;
+          this.height = h;
+          this.pixelCount = pixelCount;
+          this.colorModel = Platform.getInstance().colorModel;
+          try {
+               FileInputStream _i = null;
+               StreamReader _r = null;
+               this.pixels = new int[this.pixelCount];
+               // Each file supplies an equal share of the pixels. Integer division drops any
+               // remainder, so with 10 pixels over 3 files each file gives 3 and pixel 9 stays 0.
+               int _tp = this.pixelCount / paths.length;
+               int _was = 0;
+               // The buffer holds 4 bytes per pixel and is reused for every file. For example,
+               // 1000 pixels per file need 4000 bytes.
+               byte _data[] = new byte[_tp << 2];
+               for(int _p=0; _p< paths.length; _p++) {
+                    _i = new FileInputStream(paths[_p]);
+                    _r = new StreamReader(_i);
+                    _r.readFully(_data);
+                    int _ts = 0;
+                    for(int _a=_was; _a < _was + _tp; _a++) {
+                         // Bytes are little-endian, with alpha last. The alpha byte needs no mask
+                         // because the shift by 24 drops its sign-extended bits. The other bytes
+                         // are masked so a negative byte cannot spill into higher channels. For
+                         // example, bytes 10 20 30 FF give 0xFF302010.
+                         pixels[_a]
+                              = _data[_ts+3] << 24 | ((_data[_ts+2] & 0xff) << 16) | ((_data[_ts+1] & 0xff) << 8 | _data[_ts] & 0xff);
+                         ++_ts;
+                         ++_ts;
+                         ++_ts;
+                         ++_ts;
+                    }
+                    // The next file fills the slice that directly follows this one.
+                    _was += _tp;
+               }
+          } catch (Exception _Ep) {
+          }
+     }
+
+     /**
+      * Image loaded through the AWT toolkit and waited for with a MediaTracker.
+      */
+     public PixelImage(String path, int w, int h) {
+          this.width = w;
+          this.height = h;
+          this.pixelCount = w * h;
+          this.colorModel = Platform.getInstance().colorModel;
+          this.source = path;
+          Toolkit toolkit = Toolkit.getDefaultToolkit();
+
+          try {
+               this.image = toolkit.createImage(path);
+
+               if (this.tracker == null) {
+                    // A MediaTracker needs a component to track loading against.
+                    this.tracker = new MediaTracker(ImageLoader.component);
+               }
+
+               if (this.tracker == null) {
+                    throw new IOException("tracker failed");
+               }
+
+               this.tracker.addImage(this.image, 0);
+
+               if (!this.tracker.checkID(0)) {
+                    try {
+                         // Waits at most 35000 ms, which is 35 seconds. An interrupt just ends the
+                         // wait early.
+                         tracker.waitForID(0, 35000);
+                    } catch (InterruptedException ie) {
+                    }
+
+                    // Still incomplete after the wait, so this throws; the outer catch swallows
+                    // it.
+                    if (!this.tracker.checkID(0)) {
+                         throw new IOException("image load timed out");
+                    }
+               }
+
+               int status = this.tracker.statusID(0, false);
+               int iw = this.image.getWidth(null);
+               int ih = this.image.getHeight(null);
+
+               // On a failed load or an unknown size the constructor returns early and leaves the
+               // image registered with the tracker.
+               if ((status & MediaTracker.COMPLETE) == 0 || iw <= 0 || ih <= 0) {
+                    return;
+               }
+
+               // The tracker is released only after a complete load with a positive size.
+               this.tracker.removeImage(this.image);
+               this.tracker = null;
+          } catch (Exception _Ep) {
+          }
+     }
+
+     /**
+      * Image decoded from raw ARGB bytes starting at the given offset.
+      */
+     public PixelImage(byte[] data, int w, int h, int pixelCount, int offset) {
+          this.width = w;
+          this.height = h;
+          this.pixelCount = pixelCount;
+          this.offset = offset;
+          this.data = data;
+          this.colorModel = Platform.getInstance().colorModel;
+          // Creating the image starts production, which reads data from offset. clear must
+          // therefore come after this call, not before.
+          this.awaitImage();
+          this.clear();
+     }
+
+     /**
+      * Sends the whole image once to a consumer; later consumers are ignored.
+      */
+     public synchronized void addConsumer(ImageConsumer ic) {
+          // Consumers are keyed by their hash code as a string, so two consumers with the same
+          // hash code count as one.
+          String _key = ic.hashCode() + "";
+
+          if (this.consumers.get(_key) != null) {
+               return;
+          }
+
+          // After one full delivery, later consumers receive nothing at all, not even
+          // imageComplete.
+          if (this.finished) {
+               return;
+          }
+
+          this.consumers.put(_key, ic);
+
+          try {
+               ImageConsumer _ic = ic;
+               PixelImage _self = this;
+
+               _ic.setDimensions(_self.width, _self.height);
+               _ic.setProperties(_self.properties);
+               _ic.setColorModel(_self.colorModel);
+               _ic.setHints(HINTS);
+
+               // A source path means the pixels come from the file; otherwise they come from the
+               // byte array.
+               if(this.source != null) {
+               	sendFilePixels(ic);
+               } else {
+               	sendMemoryPixels(ic);
+               }
+
+               ic.imageComplete(ImageConsumer.STATICIMAGEDONE);
+
+               // Set only after a complete delivery, so a failed attempt does not block a later
+               // consumer.
+               this.finished = true;
+          } catch (Exception _Ep) {
+               // The error status goes only to a consumer that is still registered.
+               if (!this.isConsumer(ic)) {
+                    return;
+               }
+
+               ic.imageComplete(ImageConsumer.IMAGEERROR);
+          }
+     }
+
+     public final void clear() {
+          this.pixels = null;
+          this.data = null;
+          this.source = null;
+     }
+
+     private void sendHeaders(ImageConsumer consumer) {
+          consumer.setDimensions(this.width, this.height);
+          consumer.setProperties(this.properties);
+          consumer.setColorModel(this.colorModel);
+          consumer.setHints(HINTS);
+     }
+
+     public synchronized boolean isConsumer(ImageConsumer _ic) {
+          String _key = _ic.hashCode() + "";
+
+          return this.consumers.containsKey(_key);
+     }
+
+     public void removeConsumer(ImageConsumer _ic) {
+          String _key = _ic.hashCode() + "";
+
+          this.consumers.remove(_key);
+     }
+
+     /**
+      * Resend requests are ignored; each image is delivered at most once.
+      */
+     public void requestTopDownLeftRightResend(ImageConsumer _ic) {
+     }
+
+     /**
+      * Reads the raw pixel file and delivers it one row at a time.
+      */
+     private void sendFilePixels(ImageConsumer consumer) {
+          try {
+               FileInputStream _i = null;
+               StreamReader _r = null;
+               this.data = new byte[this.pixelCount << 2];
+               _i = new FileInputStream(this.source);
+               _r = new StreamReader(_i);
+               _r.readFully(this.data);
+
+               int _y = 0;
+               int _idx = 0;
+               // This is the index of the last column. A row is sent once the column counter
+               // reaches it.
+               int _ewt = width - 1;
+               int _wc = 0;
+               int _p = 0;
+               // A single row buffer is refilled and sent for every row.
+               this.pixels = new int[this.width];
+
+               while (_p < this.pixelCount)  {
+                  pixels[_wc] = this.data[_idx + 3] << 24 
+								|  
+                           ((this.data[_idx + 2] & 0xff) << 16) 
+								| 
+								((this.data[_idx + 1] & 0xff) << 8 | this.data[_idx] & 0xff);  
+
+                  // If pixelCount is not a multiple of width, the trailing partial row is never
+                  // sent. With width 3 and 7 pixels, rows 0 and 1 are sent and pixel 6 is not.
+                  if (_wc != _ewt) {
+                     _wc += 1;
+                  } else {
+                     _wc = 0;
+                     // xi, yi, w, h, color, imagePixels, pixelOffset, imageWidth 
+                     consumer.setPixels(0, 
+                     _y, 
+                     this.width, 
+                     1, 
+                     this.colorModel, 
+                     this.pixels, 0, 
+                     this.width);
+                     _y += 1;
+                  }
+
+                  _p += 1;
+                  _idx += 1;
+                  _idx += 1;
+                  _idx += 1;
+                  _idx += 1;
+               }
+
+               // The file bytes are dropped once all rows have gone out.
+               this.data = null;
+          } catch (Exception _Ep) {
+          }
+     }
+
+     /**
+      * Delivers the in-memory pixel bytes one row at a time.
+      */
+     private void sendMemoryPixels(ImageConsumer consumer) {
+          // Reading starts at offset, 4 bytes per pixel. The array must hold offset + 4 *
+          // pixelCount bytes.
+          int i = this.offset;
+          try {
+               pixels = new int[width];
+
+               int _y = 0;
+               int _ewt = width - 1;
+               int _wc = 0;
+               int _p = 0;
+
+               while (_p < pixelCount)  {
+                  pixels[_wc] = data[i + 3] << 24 | 
+                           ((data[i + 2] & 0xff) << 16) |
+                           ((data[i + 1] & 0xff) << 8 | data[i] & 0xff);  
+
+                  if (_wc != _ewt) {
+                       _wc += 1;
+                  } else {
+                       _wc = 0;
+                       // The column counter was just reset to 0, so every row starts at x 0.
+                       consumer.setPixels(_wc, 
+								  _y, 
+								  width, 
+								  1, 
+								  colorModel, 
+								  pixels, 0, 
+								  width);
+                       _y += 1;
+                  }
+
+                  _p += 1;
+                  i += 1;
+                  i += 1;
+                  i += 1;
+                  i += 1;
+               }
+          } catch (Exception _Ep) {
+               // Rethrown so that addConsumer's catch reports IMAGEERROR to the consumer.
+               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+          }
+     }
+
+     public void startProduction(ImageConsumer ic) {
+          this.addConsumer(ic);
+     }
+
+     /**
+      * Creates the AWT image from this producer and waits until its size is known.
+      */
+     public final void awaitImage() {
+          this.image = ImageLoader.createImage(this);
+
+          // The size is already known, so production has already run.
+          if (this.image.getHeight(null) != -1 && this.image.getWidth(null) != -1) {
+               return;
+          }
+
+          try {
+               // Polls every 100 ms until delivery finishes or a height appears. An interrupt ends
+               // the wait without an error.
+               while (!finished && image.getHeight(null) == -1) {
+                    Thread.sleep(100);
+               }
+
+               return;
+          } catch (Exception e) {
+          }
+     }
+
+     public synchronized boolean imageUpdate(Image image, int status, int x, int y, int width, int height) {
+          // done latches as soon as any of ALLBITS, ERROR or ABORT is seen, and stays true
+          // afterwards.
+          done = done || (status & (ALLBITS | ERROR | ABORT)) != 0;
+
+          if (done) {
+               if ((status & (ERROR | ABORT)) != 0) {
+                    System.err.println("Error loading image");
+               }
+
+               notifyAll();
+          }
+
+          if (done) {
+               // Returning false tells AWT that no further updates are wanted.
+               return false;
+          }
+
+          return true;
+     }
+}
