@@ -49,7 +49,7 @@ public final class BonusTaskA extends MenuBlock {
 
 		// Only this page index, 9, differs from the other bonus tasks.
 		Game.pageState.setPage(2, 9);
-		Game.pageState.changed = true;
+		Game.pageState.ready = true;
 	}
 
 	public final void release() {

@@ -50,7 +50,7 @@ public final class BonusTaskB extends MenuBlock {
 
 		// Only this page index, 8, differs from the other bonus tasks.
 		Game.pageState.setPage(2, 8);
-		Game.pageState.changed = true;
+		Game.pageState.ready = true;
 	}
 
 	public final void release() {

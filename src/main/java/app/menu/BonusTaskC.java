@@ -50,7 +50,7 @@ public final class BonusTaskC extends MenuBlock {
 
 		// Only this page index, 7, differs from the other bonus tasks.
 		Game.pageState.setPage(2, 7);
-		Game.pageState.changed = true;
+		Game.pageState.ready = true;
 	}
 
 	public final void release() {

@@ -45,7 +45,7 @@ public final class BossStage extends MenuBlock {
 
         // each reached goal shows its own banner through block 19, unless that block is locked
         if(this.game.boards[1].reachedTime(1.0) || this.game.boards[1].reachedScore(15.0)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(20).show();
               this.game.engine.getBlock(19).lock();
@@ -57,7 +57,7 @@ public final class BossStage extends MenuBlock {
         // Events 2 to 13 map to banner blocks 21 to 32, one block per event, with the block number
         // being the event number plus 19.
         if(this.game.boards[1].hasEvent(2)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(21).show();
               this.game.engine.getBlock(19).lock();
@@ -66,7 +66,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(3)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(22).show();
               this.game.engine.getBlock(19).lock();
@@ -75,7 +75,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(4)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(23).show();
               this.game.engine.getBlock(19).lock();
@@ -84,7 +84,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(5)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(24).show();
               this.game.engine.getBlock(19).lock();
@@ -93,7 +93,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(6)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(25).show();
               this.game.engine.getBlock(19).lock();
@@ -102,7 +102,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(7)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(26).show();
               this.game.engine.getBlock(19).lock();
@@ -111,7 +111,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(8)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(27).show();
               this.game.engine.getBlock(19).lock();
@@ -120,7 +120,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(9)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(28).show();
               this.game.engine.getBlock(19).lock();
@@ -129,7 +129,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(10)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(29).show();
               this.game.engine.getBlock(19).lock();
@@ -138,7 +138,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(11)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(30).show();
               this.game.engine.getBlock(19).lock();
@@ -147,7 +147,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(12)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(31).show();
               this.game.engine.getBlock(19).lock();
@@ -156,7 +156,7 @@ public final class BossStage extends MenuBlock {
         }
         
         if(this.game.boards[1].hasEvent(13)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(32).show();
               this.game.engine.getBlock(19).lock();
@@ -167,7 +167,7 @@ public final class BossStage extends MenuBlock {
         // The score check of 14 comes last. It shows block 33 only when no earlier goal has locked
         // block 19.
         if(this.game.boards[1].reachedScore(14.0)) {
-           if(!this.game.engine.getBlock(19).locked) {
+           if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(33).show();
               this.game.engine.getBlock(19).lock();

@@ -478,7 +478,7 @@ public final class ComponentUtil
     public static void cycleFrame(MenuBlock block)
     {
 
-        if(block.locked)
+        if(block.active)
         {
             if(block.frameIndex != 1)
                 return;
@@ -508,7 +508,7 @@ public final class ComponentUtil
             block.frameIndex = 0;
         block.currentImage = block.frames[block.frameIndex].image;
         block.engine.focused = block;
-        block.locked = true;
+        block.active = true;
         block.engine.zOrder.raise(block);
         Engine engine = block.engine;
         MenuBlock current = block;
@@ -526,7 +526,7 @@ public final class ComponentUtil
     public static void resetState(MenuBlock block)
     {
 
-        block.locked = false;
+        block.active = false;
         block.frameIndex = 0;
         block.currentImage = block.frames[block.frameIndex].image;
         block.engine.zOrder.raise(block);
@@ -712,7 +712,7 @@ public final class ComponentUtil
 
     private static boolean isLocked(MenuBlock block)
     {
-        return block.locked;
+        return block.active;
     }
 
     private static void notifyParent(MenuBlock block, int i)

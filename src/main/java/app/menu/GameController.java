@@ -495,7 +495,7 @@ public final class GameController implements GameListener {
             // This pair does not refresh inside its branch; its only refresh is the one at the end
             // of the method.
             game.input.setState(1, 0);
-            game.input.changed = true;
+            game.input.ready = true;
 
             dirty = true;
         }

@@ -73,12 +73,12 @@ public final class MainMenuBuilder {
     public final void buildMenus(final Engine engine, final long startTime, final PreviewInfo previewInfo) {
         // There are exactly two cells. The chapter tracker starts at 1.0 and the title tracker at
         // 0.0.
-        engine.cells = new Cell[2];
+        engine.cells = engine.boards = new Cell[2];
         (engine.cells[0] = TrackerFactory.createCell(0)).label = "Chapter Tracker";
         engine.cells[0].setValue(1.0);
         (engine.cells[1] = TrackerFactory.createCell(0)).label = "Title Tracker";
         engine.cells[1].setValue(0.0);
-        engine.pageState = new MenuPageState(1);
+        engine.pageState = engine.menuState = engine.input = new MenuPageState(1);
         engine.pageState.engine = engine;
         final ChapterTable setTable = new ChapterTable(new GameController(engine));
         // The table holds 17 rows of 8 cells, so cellFlags has 17 × 8 = 136 entries and the cell
@@ -269,7 +269,7 @@ public final class MainMenuBuilder {
         // these positions, so inserting, removing or reordering a place call shifts every link
         // that points past it.
         final ButtonLayout buttonLayout = new ButtonLayout(40);
-        engine.buttonLayout = buttonLayout;
+        engine.buttonLayout = engine.pages = engine.slots = engine.stages = engine.engine = buttonLayout;
         engine.setState(8);
         // 5242880 is 5 × 1024 × 1024. Playlist.xml and Layout.xml are read through this cache
         // before its first bind.
@@ -354,7 +354,7 @@ public final class MainMenuBuilder {
         skyStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_05_NO_BUENO_selected.nbi"), null);
         buttonLayout.place(skyStage, 12, 13, 8, 10, -1);
         menuBlock2.children[4] = skyStage;
-        final NeptuneStage neptuneStage = new NeptuneStage(715, 403, 219, 4, 876, 1, 2, engine);
+        final TundraStage neptuneStage = new TundraStage(715, 403, 219, 4, 876, 1, 2, engine);
         neptuneStage.parent = menuBlock2;
         neptuneStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_normal.nbi"), null);
         neptuneStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_selected.nbi"), null);
@@ -626,9 +626,9 @@ public final class MainMenuBuilder {
         stageOneTask.refresh();
         stageTwoTask.hidden = false;
         stageTwoTask.refresh();
-        // engine.focusButton is assigned before playButton.focus() runs, so both name playButton
+        // engine.focused is assigned before playButton.focus() runs, so both name playButton
         // as the starting focus.
-        engine.focusButton = playButton;
+        engine.focused = playButton;
         playButton.focus();
         // Wait out the rest of the preview's minimum display time
         final long elapsed = System.currentTimeMillis() - startTime;

@@ -51,7 +51,7 @@ public final class MapButton extends MenuBlock
         engine.pages.get(3).onDragStart();
         engine.relayout();
         engine.pageState.open(13, 0);
-        engine.pageState.pending = true;
+        engine.pageState.ready = true;
     }
 
     public final void deselect()

@@ -13,7 +13,7 @@ public final class ResultTask extends MenuBlock {
 	 */
 	@Override public final void checkResult() {
 		Game.pageState.setPage(0);
-		if (Game.pageState.state == 2) {
+		if (Game.pageState.mode == 2) {
 			Game.slots.get(19).reset();
 			// An active target is deactivated before it enters, so enter always starts from
 			// inactive.
@@ -22,7 +22,7 @@ public final class ResultTask extends MenuBlock {
 			return;
 		}
 
-		if (Game.pageState.state != 2) {
+		if (Game.pageState.mode != 2) {
 			Game.slots.get(19).reset();
 			if (Game.slots.get(3).active) Game.slots.get(3).deactivate();
 			Game.slots.get(3).enter();
@@ -57,14 +57,14 @@ public final class ResultTask extends MenuBlock {
 		super.update();
 
 		Game.pageState.setPage(0);
-		if (Game.pageState.state == 2) {
+		if (Game.pageState.mode == 2) {
 			Game.slots.get(19).reset();
 			if (Game.slots.get(38).active) Game.slots.get(38).deactivate();
 			Game.slots.get(38).enter();
 			return;
 		}
 
-		if (Game.pageState.state != 2) {
+		if (Game.pageState.mode != 2) {
 			Game.slots.get(19).reset();
 			if (Game.slots.get(3).active) Game.slots.get(3).deactivate();
 			Game.slots.get(3).enter();

@@ -51,7 +51,7 @@ public final class SettingsButton extends MenuBlock
         engine.pages.get(3).onDragStart();
         engine.relayout();
         engine.pageState.open(14, 0);
-        engine.pageState.pending = true;
+        engine.pageState.ready = true;
     }
 
     public final void deselect()

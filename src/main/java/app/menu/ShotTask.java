@@ -51,7 +51,7 @@ public final class ShotTask extends MenuBlock {
 
 		Game.pageState.setPage(1, 0);
 		// The page changes to (1, 0) and is flagged as changed.
-		Game.pageState.changed = true;
+		Game.pageState.ready = true;
 	}
 
 	public final void release() {

@@ -49,7 +49,7 @@ public final class StageOneTask extends MenuBlock {
 		// This first branch enters slot 5.
 		if (Game.cells[0].isAbove(1.0) || Game.cells[0].isBelow(14.0)) {
 			// If slot 4 is busy, nothing is entered, but refresh still runs.
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 
 				// Slot 4's queue is rewound before the target slot enters and slot 4 finishes;
 				// every branch keeps this order.
@@ -65,7 +65,7 @@ public final class StageOneTask extends MenuBlock {
 		// For n from 2 to 13, matches(n) enters slot n + 4: for example, 2 enters slot 6 and 13
 		// enters slot 17.
 		if (Game.cells[0].matches(2)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(6).enter();
 				Game.slots.get(4).finish();
@@ -75,7 +75,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(3)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(7).enter();
 				Game.slots.get(4).finish();
@@ -85,7 +85,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(4)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(8).enter();
 				Game.slots.get(4).finish();
@@ -95,7 +95,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(5)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(9).enter();
 				Game.slots.get(4).finish();
@@ -105,7 +105,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(6)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(10).enter();
@@ -116,7 +116,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(7)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(11).enter();
 				Game.slots.get(4).finish();
@@ -126,7 +126,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(8)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(12).enter();
 				Game.slots.get(4).finish();
@@ -136,7 +136,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(9)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(13).enter();
 				Game.slots.get(4).finish();
@@ -146,7 +146,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(10)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(14).enter();
 				Game.slots.get(4).finish();
@@ -156,7 +156,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(11)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(15).enter();
 				Game.slots.get(4).finish();
@@ -166,7 +166,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(12)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(16).enter();
 				Game.slots.get(4).finish();
@@ -176,7 +176,7 @@ public final class StageOneTask extends MenuBlock {
 		}
 
 		if (Game.cells[0].matches(13)) {
-			if (!Game.slots.get(4).busy) {
+			if (!Game.slots.get(4).active) {
 				Game.slots.get(4).queue.setIndex(0);
 				Game.slots.get(17).enter();
 				Game.slots.get(4).finish();

@@ -46,7 +46,7 @@ public final class StageTwoTask extends MenuBlock {
 		// cell 0.
 		if (Game.cells[1].isAbove(1.0) || Game.cells[1].isBelow(15.0)) {
 			// If slot 19 is busy, nothing is entered, but refresh still runs.
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 
 
 				// Slot 19's queue is rewound before the target slot enters and slot 19 finishes.
@@ -61,7 +61,7 @@ public final class StageTwoTask extends MenuBlock {
 		// For n from 2 to 13, matches(n) enters slot n + 19: for example, 2 enters slot 21 and 13
 		// enters slot 32.
 		if (Game.cells[1].matches(2)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(21).enter();
 				Game.slots.get(19).finish();
@@ -70,7 +70,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(3)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(22).enter();
 				Game.slots.get(19).finish();
@@ -79,7 +79,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(4)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(23).enter();
 				Game.slots.get(19).finish();
@@ -88,7 +88,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(5)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(24).enter();
 				Game.slots.get(19).finish();
@@ -97,7 +97,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(6)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(25).enter();
 				Game.slots.get(19).finish();
@@ -106,7 +106,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(7)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(26).enter();
 				Game.slots.get(19).finish();
@@ -115,7 +115,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(8)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(27).enter();
 				Game.slots.get(19).finish();
@@ -124,7 +124,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(9)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(28).enter();
 				Game.slots.get(19).finish();
@@ -133,7 +133,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(10)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(29).enter();
 				Game.slots.get(19).finish();
@@ -142,7 +142,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(11)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(30).enter();
 				Game.slots.get(19).finish();
@@ -151,7 +151,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(12)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(31).enter();
 				Game.slots.get(19).finish();
@@ -160,7 +160,7 @@ public final class StageTwoTask extends MenuBlock {
 		}
 
 		if (Game.cells[1].matches(13)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(32).enter();
 				Game.slots.get(19).finish();
@@ -171,7 +171,7 @@ public final class StageTwoTask extends MenuBlock {
 		// This check is independent of the first one, so a single update can enter both slot 20
 		// and slot 33.
 		if (Game.cells[1].isBelow(14.0)) {
-			if (!Game.slots.get(19).busy) {
+			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(33).enter();
 				Game.slots.get(19).finish();

@@ -18,14 +18,14 @@ public final class StartButton extends MenuBlock
         if(engine.pageState.mode == 2)
         {
             engine.pages.get(19).rewind();
-            if(engine.pages.get(38).locked)
+            if(engine.pages.get(38).active)
                 engine.pages.get(38).deselect();
             engine.pages.get(38).onDragStart();
         } else
         if(engine.pageState.mode != 2)
         {
             engine.pages.get(19).rewind();
-            if(engine.pages.get(3).locked)
+            if(engine.pages.get(3).active)
                 engine.pages.get(3).deselect();
             engine.pages.get(3).onDragStart();
         }
@@ -70,7 +70,7 @@ public final class StartButton extends MenuBlock
         engine.pages.get(3).onDragStart();
         engine.relayout();
         engine.pageState.open(15, 0);
-        engine.pageState.pending = true;
+        engine.pageState.ready = true;
     }
 
     public final void deselect()

@@ -1,0 +1,20 @@
+package app.menu;
+
+public final class PlayButton extends MenuBlock
+{
+
+    public PlayButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    {
+        super(734, 837, 330, 63, 20790, 1, 3, engine, null);
+    }
+
+    /**
+     * Plays title 2 from its first chapter with the pop-up page current, as the first chapter
+     * button (page 5) does.
+     */
+    public final void onClick()
+    {
+        super.onClick();
+        engine.pages.get(5).onStart();
+    }
+}
