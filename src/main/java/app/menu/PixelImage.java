@@ -9,6 +9,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.ImageConsumer;
 import java.awt.image.ImageObserver;
 import java.awt.image.ImageProducer;
+import java.awt.image.MemoryImageSource;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,6 +99,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
                     // The next file fills the slice that directly follows this one.
                     _was += _tp;
                }
+               this.image = ImageLoader.createImage(new MemoryImageSource(w, h, this.colorModel, this.pixels, 0, w));
           } catch (Exception _Ep) {
           }
      }
