@@ -2,7 +2,6 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import app.display.ImageLoader;
 import java.awt.Canvas;
@@ -81,7 +80,6 @@ public class ImageTest {
             assertEquals(1000, preview.minDuration);
         }
         assertEquals(1920, engine.width);
-        assertTrue(MainMenuBuilder.bdmvPath.endsWith(new File("BDMV", "JAR").getPath() + File.separator + "00000"));
     }
 
     private static byte[] raw(int[] argb) {

@@ -37,15 +37,14 @@ public class MenuKeysTest {
 
     @Test
     public void keysDoNothingWhileNoPageIsOpen() {
+        press(engine, "P");
+        assertTrue("no pop-up key in title 1", block(engine, 0).active);
         press(engine, "RXX");
-        int mode = engine.pageState.mode;
+        assertEquals(2, engine.pageState.mode);
         MenuBlock focused = engine.focused;
-        engine.buttonLayout.reset();
         press(engine, "RDX");
         assertSame(focused, engine.focused);
-        assertEquals(mode, engine.pageState.mode);
-        press(engine, "P");
-        assertFalse("no pop-up in title 1", block(engine, 0).active);
+        assertEquals(1, engine.cells[0].value, 0);
     }
 
     /** Chapter buttons 5..17 play title 2 from chapter index 0..12; bonus buttons 20..33 play titles 3..16. */
