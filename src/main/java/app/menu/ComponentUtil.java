@@ -142,8 +142,9 @@ public final class ComponentUtil
                         int k = block.y - block.anchorY;
                         int l = block.x - block.anchorX;
                         MenuBlock unusedChild = null;
-                        // member.children is read without a null check, so every group member with
-                        // a different groupId must have a children array.
+                        // As in restorePosition, a member without children has none to shift.
+                        if(member.children == null)
+                            continue;
                         int i1 = member.children.length;
                         for(int j1 = 0; j1 < i1; j1++)
                         {
@@ -181,6 +182,7 @@ public final class ComponentUtil
             child.state = -1;
             child.visible = false;
         }
+        graphics2d.dispose();
 
         block.currentImage = image;
     }
@@ -450,11 +452,11 @@ public final class ComponentUtil
             block.frameIndex = 1;
             block.currentImage = block.frames[block.frameIndex].image;
         }
-        // Focus only moves when another block already holds it. If engine.focused is null, it
-        // stays null.
-        if (block.engine.focused != null && !block.engine.focused.equals(block))
+        // The block takes the focus; the block that held it, if any, is unfocused.
+        if (!block.equals(block.engine.focused))
         {
-            block.engine.focused.unfocus();
+            if (block.engine.focused != null)
+                block.engine.focused.unfocus();
             block.engine.focused = block;
         }
         block.engine.zOrder.raise(block);

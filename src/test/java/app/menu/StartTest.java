@@ -57,6 +57,19 @@ public class StartTest {
         assertEquals(0, screen.getRGB(960, 540));
     }
 
+    /** Moving a block places the members of another group id at its position; a member may have no children. */
+    @Test
+    public void groupMembersFollowAMovedBlock() {
+        BlockState group = new BlockState(2);
+        MenuBlock moved = new MenuBlock(10, 20, 3, 2, 6, 1, 1, new Engine(), group);
+        MenuBlock member = new MenuBlock(0, 0, 3, 2, 6, 1, 1, moved.engine, group);
+        member.groupId = 1;
+        moved.x = 15;
+        ComponentUtil.moveChildren(moved);
+        assertEquals(15, member.x);
+        assertEquals(20, member.y);
+    }
+
     private static BufferedImage paint(Engine engine) {
         BufferedImage screen = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
         Main.render(engine, screen.createGraphics());
