@@ -12,7 +12,6 @@ import java.awt.image.ImageProducer;
 import java.awt.image.MemoryImageSource;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Hashtable;
 
 /**
@@ -20,14 +19,14 @@ import java.util.Hashtable;
  * array. It also observes AWT image loading.
  */
 public class PixelImage implements ImageObserver, ImageProducer {
-     private boolean done = false;
+     private volatile boolean done = false;
      public int width = 0;
      public int height = 0;
      public Image image = null;
      public int pixelCount = 0;
      private int[] pixels = null;
      private boolean finished = false;
-     private HashMap consumers = new HashMap();
+     private Hashtable consumers = new Hashtable();
      private ColorModel colorModel;
      private Hashtable properties = new Hashtable();
      /**
@@ -82,7 +81,11 @@ public class PixelImage implements ImageObserver, ImageProducer {
                for(int _p=0; _p< paths.length; _p++) {
                     _i = new FileInputStream(paths[_p]);
                     _r = new StreamReader(_i);
-                    _r.readFully(_data);
+                    try {
+                         _r.readFully(_data);
+                    } finally {
+                         _r.close();
+                    }
                     int _ts = 0;
                     for(int _a=_was; _a < _was + _tp; _a++) {
                          // Bytes are little-endian, with alpha last. The alpha byte needs no mask
@@ -101,6 +104,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
                }
                this.image = ImageLoader.createImage(new MemoryImageSource(w, h, this.colorModel, this.pixels, 0, w));
           } catch (Exception _Ep) {
+               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
           }
      }
 
@@ -270,7 +274,11 @@ public class PixelImage implements ImageObserver, ImageProducer {
                this.data = new byte[this.pixelCount << 2];
                _i = new FileInputStream(this.source);
                _r = new StreamReader(_i);
-               _r.readFully(this.data);
+               try {
+                    _r.readFully(this.data);
+               } finally {
+                    _r.close();
+               }
 
                int _y = 0;
                int _idx = 0;
@@ -316,6 +324,8 @@ public class PixelImage implements ImageObserver, ImageProducer {
                // The file bytes are dropped once all rows have gone out.
                this.data = null;
           } catch (Exception _Ep) {
+               // Rethrown so that addConsumer's catch reports IMAGEERROR to the consumer.
+               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
           }
      }
 
@@ -371,20 +381,21 @@ public class PixelImage implements ImageObserver, ImageProducer {
      }
 
      /**
-      * Creates the AWT image from this producer and waits until its size is known.
+      * Creates the AWT image from this producer and waits until it is complete or has failed.
       */
      public final void awaitImage() {
           this.image = ImageLoader.createImage(this);
 
-          // The size is already known, so production has already run.
-          if (this.image.getHeight(null) != -1 && this.image.getWidth(null) != -1) {
+          // Asking for the size with this as observer starts production. The size is known before
+          // the pixels are sent, so only imageUpdate's done says that delivery has ended.
+          if (this.image.getHeight(this) != -1 && this.image.getWidth(null) != -1 && done) {
                return;
           }
 
           try {
-               // Polls every 100 ms until delivery finishes or a height appears. An interrupt ends
+               // Polls every 100 ms until the image is complete or has failed. An interrupt ends
                // the wait without an error.
-               while (!finished && image.getHeight(null) == -1) {
+               while (!done) {
                     Thread.sleep(100);
                }
 
