@@ -352,7 +352,7 @@ public final class MainMenuBuilder {
         skyStage.parent = menuBlock2;
         skyStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_05_NO_BUENO_normal.nbi"), null);
         skyStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_05_NO_BUENO_selected.nbi"), null);
-        buttonLayout.place(skyStage, 12, 13, 8, 10, -1);
+        buttonLayout.place(skyStage, 5, 13, 8, 10, -1);
         menuBlock2.children[4] = skyStage;
         final TundraStage neptuneStage = new TundraStage(715, 403, 219, 4, 876, 1, 2, engine);
         neptuneStage.parent = menuBlock2;
