@@ -626,8 +626,7 @@ public final class MainMenuBuilder {
         stageOneTask.refresh();
         stageTwoTask.hidden = false;
         stageTwoTask.refresh();
-        // engine.focused is assigned before playButton.focus() runs, so playButton takes the
-        // starting focus with its selected image.
+        // playButton takes the starting focus, with its selected image.
         engine.focused = playButton;
         playButton.focus();
         // Wait out the rest of the preview's minimum display time
