@@ -2,7 +2,7 @@ package app.menu;
 
 public final class BonusTaskA extends MenuBlock {
 
-	public BonusTaskA(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public BonusTaskA(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 360 × 4 = 1440.
 		super(1215, 475, 360, 4, 1440, 1, 2, engine, null);
 	}

@@ -3,7 +3,7 @@ package app.menu;
 public final class BonusTaskB extends MenuBlock {
 
 
-	public BonusTaskB(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public BonusTaskB(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 896 × 4 = 3584.
 		super(311, 475, 896, 4, 3584, 1, 2, engine, null);
 	}

@@ -3,7 +3,7 @@ package app.menu;
 public final class BonusTaskC extends MenuBlock {
 
 
-	public BonusTaskC(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public BonusTaskC(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 338 × 4 = 1352.
 		super(1100, 403, 338, 4, 1352, 1, 2, engine, null);
 	}

@@ -8,8 +8,8 @@ public final class BossStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public BossStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(1439, 836, 242, 65, 15730, 1, 3, _eg, null);
+    public BossStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(1439, 836, 242, 65, 15730, 1, 3, engine, null);
     }
 
     /**

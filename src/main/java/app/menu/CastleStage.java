@@ -8,8 +8,8 @@ public final class CastleStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public CastleStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(934, 331, 300, 4, 1200, 1, 2, _eg, null);
+    public CastleStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(934, 331, 300, 4, 1200, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class CastleStage extends MenuBlock {
         try {
           // Any exception here is discarded and start continues.
           this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
         this.game.engine.getBlock(37).show();
         

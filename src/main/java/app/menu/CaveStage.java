@@ -8,8 +8,8 @@ public final class CaveStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public CaveStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(1581, 547, 26, 4, 104, 1, 3, _eg, null);
+    public CaveStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(1581, 547, 26, 4, 104, 1, 3, engine, null);
     }
 
     /**

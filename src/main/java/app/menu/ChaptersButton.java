@@ -3,7 +3,7 @@ package app.menu;
 public final class ChaptersButton extends MenuBlock
 {
 
-    public ChaptersButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public ChaptersButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(1086, 836, 333, 65, 21645, 1, 3, engine, null);
     }

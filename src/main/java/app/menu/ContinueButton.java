@@ -3,7 +3,7 @@ package app.menu;
 public final class ContinueButton extends MenuBlock
 {
 
-    public ContinueButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public ContinueButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(667, 583, 823, 4, 3292, 1, 2, engine, null);
     }

@@ -8,8 +8,8 @@ public final class DesertStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public DesertStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(766, 547, 497, 4, 1988, 1, 2, _eg, null);
+    public DesertStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(766, 547, 497, 4, 1988, 1, 2, engine, null);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class DesertStage extends MenuBlock {
         try {
             // Replace errors are swallowed, so block 37 is still shown.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -3,7 +3,7 @@ package app.menu;
 public final class ExitButton extends MenuBlock
 {
 
-    public ExitButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public ExitButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(335, 438, 260, 5, 1300, 1, 2, engine, null);
     }

@@ -8,8 +8,8 @@ public final class ForestStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public ForestStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(1269, 547, 214, 4, 856, 1, 2, _eg, null);
+    public ForestStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(1269, 547, 214, 4, 856, 1, 2, engine, null);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ForestStage extends MenuBlock {
         try {
             // A failure here is ignored, so block 37 is shown either way.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -8,8 +8,8 @@ public final class HarborStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public HarborStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(605, 331, 321, 4, 1284, 1, 2, _eg, null);
+    public HarborStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(605, 331, 321, 4, 1284, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class HarborStage extends MenuBlock {
         try {
             // A failed replace is ignored; block 37 is shown anyway.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -3,7 +3,7 @@ package app.menu;
 public final class HelpButton extends MenuBlock
 {
 
-    public HelpButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public HelpButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(561, 367, 243, 4, 972, 1, 2, engine, null);
     }

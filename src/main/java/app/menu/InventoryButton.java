@@ -3,7 +3,7 @@ package app.menu;
 public final class InventoryButton extends MenuBlock
 {
 
-    public InventoryButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public InventoryButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(908, 438, 284, 5, 1420, 1, 2, engine, null);
     }

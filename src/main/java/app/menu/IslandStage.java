@@ -8,8 +8,8 @@ public final class IslandStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public IslandStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(1240, 331, 209, 4, 836, 1, 2, _eg, null);
+    public IslandStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(1240, 331, 209, 4, 836, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class IslandStage extends MenuBlock {
         try {
             // A failed replace does not prevent block 37 from being shown.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -8,8 +8,8 @@ public final class JungleStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public JungleStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(940, 403, 155, 4, 620, 1, 2, _eg, null);
+    public JungleStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(940, 403, 155, 4, 620, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class JungleStage extends MenuBlock {
         try {
             // An error here is ignored; the remaining steps always run.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -3,7 +3,7 @@ package app.menu;
 public final class MapButton extends MenuBlock
 {
 
-    public MapButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public MapButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(394, 511, 341, 4, 1364, 1, 2, engine, null);
     }

@@ -8,8 +8,8 @@ public final class MarshStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public MarshStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(817, 294, 469, 5, 2345, 1, 2, _eg, null);
+    public MarshStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(817, 294, 469, 5, 2345, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class MarshStage extends MenuBlock {
         try {
             // A failed load does not stop the page from opening.
             this.game.engine.load(0);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(3).show();

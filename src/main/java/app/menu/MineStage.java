@@ -8,8 +8,8 @@ public final class MineStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public MineStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(438, 331, 159, 4, 636, 1, 2, _eg, null);
+    public MineStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(438, 331, 159, 4, 636, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class MineStage extends MenuBlock {
         try {
             // A failed replace is ignored, and block 37 is still shown.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -3,7 +3,7 @@ package app.menu;
 public final class OptionsButton extends MenuBlock
 {
 
-    public OptionsButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public OptionsButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(810, 367, 645, 4, 2580, 1, 2, engine, null);
     }

@@ -3,7 +3,7 @@ package app.menu;
 public final class PlayButton extends MenuBlock
 {
 
-    public PlayButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public PlayButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(734, 837, 330, 63, 20790, 1, 3, engine, null);
     }

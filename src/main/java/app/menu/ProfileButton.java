@@ -3,7 +3,7 @@ package app.menu;
 public final class ProfileButton extends MenuBlock
 {
 
-    public ProfileButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public ProfileButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(437, 367, 113, 4, 452, 1, 2, engine, null);
     }

@@ -3,7 +3,7 @@ package app.menu;
 public final class QuestButton extends MenuBlock
 {
 
-    public QuestButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public QuestButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(1198, 438, 357, 5, 1785, 1, 2, engine, null);
     }

@@ -1,7 +1,7 @@
 package app.menu;
 
 public final class ResultTask extends MenuBlock {
-	public ResultTask(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public ResultTask(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 26 × 4 = 104.
 		super(1584, 583, 26, 4, 104, 1, 3, engine, null);
 

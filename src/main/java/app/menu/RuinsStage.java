@@ -8,8 +8,8 @@ public final class RuinsStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public RuinsStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(1293, 294, 281, 4, 1124, 1, 2, _eg, null);
+    public RuinsStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(1293, 294, 281, 4, 1124, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class RuinsStage extends MenuBlock {
         try {
             // A load failure is ignored; block 3 is shown regardless.
             this.game.engine.load(0);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(3).show();

@@ -3,7 +3,7 @@ package app.menu;
 public final class SettingsButton extends MenuBlock
 {
 
-    public SettingsButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public SettingsButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(743, 511, 754, 4, 3016, 1, 2, engine, null);
     }

@@ -3,7 +3,7 @@ package app.menu;
 public final class ShopButton extends MenuBlock
 {
 
-    public ShopButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public ShopButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(599, 438, 305, 5, 1525, 1, 2, engine, null);
     }

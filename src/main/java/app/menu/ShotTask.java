@@ -1,7 +1,7 @@
 package app.menu;
 
 public final class ShotTask extends MenuBlock {
-	public ShotTask(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public ShotTask(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 391 × 64 = 25024.
 		super(734, 836, 391, 64, 25024, 1, 3, engine, null);
 

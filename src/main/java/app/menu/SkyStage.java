@@ -8,8 +8,8 @@ public final class SkyStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public SkyStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(450, 403, 259, 4, 1036, 1, 2, _eg, null);
+    public SkyStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(450, 403, 259, 4, 1036, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class SkyStage extends MenuBlock {
         try {
             // Any exception is discarded, and start continues.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -8,8 +8,8 @@ public final class SnowStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public SnowStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(404, 547, 354, 4, 1416, 1, 2, _eg, null);
+    public SnowStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(404, 547, 354, 4, 1416, 1, 2, engine, null);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SnowStage extends MenuBlock {
         try {
             // Errors are ignored, so the steps that follow always run.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

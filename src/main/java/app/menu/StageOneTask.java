@@ -6,7 +6,7 @@ package app.menu;
 public final class StageOneTask extends MenuBlock {
 
 
-	public StageOneTask(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public StageOneTask(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 333 × 65 = 21645.
 		super(1142, 835, 333, 65, 21645, 1, 3, engine, null);
 

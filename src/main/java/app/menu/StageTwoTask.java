@@ -5,7 +5,7 @@ package app.menu;
  */
 public final class StageTwoTask extends MenuBlock {
 
-	public StageTwoTask(int c, int r, int w, int h, int depth, int layer, int allowedLines, Engine engine) {
+	public StageTwoTask(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
 		// The fifth argument is the product of the third and fourth: 242 × 65 = 15730.
 		super(1495, 835, 242, 65, 15730, 1, 3, engine, null);
 

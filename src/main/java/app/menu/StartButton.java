@@ -3,7 +3,7 @@ package app.menu;
 public final class StartButton extends MenuBlock
 {
 
-    public StartButton(int seq1, int seq2, int seq3, int seq4, int initialY, int initialX, int initialZ, Engine engine)
+    public StartButton(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine)
     {
         super(401, 583, 259, 4, 1036, 1, 2, engine, null);
     }

@@ -8,8 +8,8 @@ public final class TundraStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public TundraStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(715, 403, 219, 4, 876, 1, 2, _eg, null);
+    public TundraStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(715, 403, 219, 4, 876, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class TundraStage extends MenuBlock {
         try {
             // Exceptions are swallowed so the page still opens.
             this.game.engine.replace(35, 37);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(37).show();

@@ -8,8 +8,8 @@ public final class VolcanoStage extends MenuBlock {
     /**
      * Uses a fixed layout; the given bounds are ignored.
      */
-    public VolcanoStage(int _x, int _y, int _w, int _h, int _dx, int _dy, int _i, Engine _eg) {
-        super(316, 294, 495, 4, 1980, 1, 2, _eg, null);
+    public VolcanoStage(int x, int y, int width, int height, int size, int layer, int frameCount, Engine engine) {
+        super(316, 294, 495, 4, 1980, 1, 2, engine, null);
     }
 
     public final void prepare() {
@@ -44,7 +44,7 @@ public final class VolcanoStage extends MenuBlock {
         try {
             // Errors from load are swallowed, so the start always completes.
             this.game.engine.load(0);
-        } catch (Exception Ep) {
+        } catch (Exception e) {
         }
 
         this.game.engine.getBlock(3).show();
