@@ -54,8 +54,8 @@ public class PixelImage implements ImageObserver, ImageProducer {
                this.source = path;
                this.colorModel = Platform.getInstance().colorModel;
                this.pixelCount = pixelCount;
-          } catch (Exception _Ep) {
-               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+          } catch (Exception e) {
+               throw new IllegalArgumentException("InputStream is unreadable : " + e.toString());
           }
      }
 
@@ -68,43 +68,37 @@ public class PixelImage implements ImageObserver, ImageProducer {
           this.pixelCount = pixelCount;
           this.colorModel = Platform.getInstance().colorModel;
           try {
-               FileInputStream _i = null;
-               StreamReader _r = null;
                this.pixels = new int[this.pixelCount];
                // Each file supplies an equal share of the pixels. Integer division drops any
                // remainder, so with 10 pixels over 3 files each file gives 3 and pixel 9 stays 0.
-               int _tp = this.pixelCount / paths.length;
-               int _was = 0;
+               int perFile = this.pixelCount / paths.length;
+               int start = 0;
                // The buffer holds 4 bytes per pixel and is reused for every file. For example,
                // 1000 pixels per file need 4000 bytes.
-               byte _data[] = new byte[_tp << 2];
-               for(int _p=0; _p< paths.length; _p++) {
-                    _i = new FileInputStream(paths[_p]);
-                    _r = new StreamReader(_i);
+               byte buffer[] = new byte[perFile << 2];
+               for(int i=0; i< paths.length; i++) {
+                    StreamReader reader = new StreamReader(new FileInputStream(paths[i]));
                     try {
-                         _r.readFully(_data);
+                         reader.readFully(buffer);
                     } finally {
-                         _r.close();
+                         reader.close();
                     }
-                    int _ts = 0;
-                    for(int _a=_was; _a < _was + _tp; _a++) {
+                    int byteIndex = 0;
+                    for(int pixel=start; pixel < start + perFile; pixel++) {
                          // Bytes are little-endian, with alpha last. The alpha byte needs no mask
                          // because the shift by 24 drops its sign-extended bits. The other bytes
                          // are masked so a negative byte cannot spill into higher channels. For
                          // example, bytes 10 20 30 FF give 0xFF302010.
-                         pixels[_a]
-                              = _data[_ts+3] << 24 | ((_data[_ts+2] & 0xff) << 16) | ((_data[_ts+1] & 0xff) << 8 | _data[_ts] & 0xff);
-                         ++_ts;
-                         ++_ts;
-                         ++_ts;
-                         ++_ts;
+                         pixels[pixel]
+                              = buffer[byteIndex+3] << 24 | ((buffer[byteIndex+2] & 0xff) << 16) | ((buffer[byteIndex+1] & 0xff) << 8 | buffer[byteIndex] & 0xff);
+                         byteIndex += 4;
                     }
                     // The next file fills the slice that directly follows this one.
-                    _was += _tp;
+                    start += perFile;
                }
                this.image = ImageLoader.createImage(new MemoryImageSource(w, h, this.colorModel, this.pixels, 0, w));
-          } catch (Exception _Ep) {
-               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+          } catch (Exception e) {
+               throw new IllegalArgumentException("InputStream is unreadable : " + e.toString());
           }
      }
 
@@ -161,7 +155,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
                // The tracker is released only after a complete load with a positive size.
                this.tracker.removeImage(this.image);
                this.tracker = null;
-          } catch (Exception _Ep) {
+          } catch (Exception e) {
           }
      }
 
@@ -187,9 +181,9 @@ public class PixelImage implements ImageObserver, ImageProducer {
      public synchronized void addConsumer(ImageConsumer ic) {
           // Consumers are keyed by their hash code as a string, so two consumers with the same
           // hash code count as one.
-          String _key = ic.hashCode() + "";
+          String key = ic.hashCode() + "";
 
-          if (this.consumers.get(_key) != null) {
+          if (this.consumers.get(key) != null) {
                return;
           }
 
@@ -199,16 +193,13 @@ public class PixelImage implements ImageObserver, ImageProducer {
                return;
           }
 
-          this.consumers.put(_key, ic);
+          this.consumers.put(key, ic);
 
           try {
-               ImageConsumer _ic = ic;
-               PixelImage _self = this;
-
-               _ic.setDimensions(_self.width, _self.height);
-               _ic.setProperties(_self.properties);
-               _ic.setColorModel(_self.colorModel);
-               _ic.setHints(HINTS);
+               ic.setDimensions(this.width, this.height);
+               ic.setProperties(this.properties);
+               ic.setColorModel(this.colorModel);
+               ic.setHints(HINTS);
 
                // A source path means the pixels come from the file; otherwise they come from the
                // byte array.
@@ -223,7 +214,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
                // Set only after a complete delivery, so a failed attempt does not block a later
                // consumer.
                this.finished = true;
-          } catch (Exception _Ep) {
+          } catch (Exception e) {
                // The error status goes only to a consumer that is still registered.
                if (!this.isConsumer(ic)) {
                     return;
@@ -246,22 +237,22 @@ public class PixelImage implements ImageObserver, ImageProducer {
           consumer.setHints(HINTS);
      }
 
-     public synchronized boolean isConsumer(ImageConsumer _ic) {
-          String _key = _ic.hashCode() + "";
+     public synchronized boolean isConsumer(ImageConsumer ic) {
+          String key = ic.hashCode() + "";
 
-          return this.consumers.containsKey(_key);
+          return this.consumers.containsKey(key);
      }
 
-     public void removeConsumer(ImageConsumer _ic) {
-          String _key = _ic.hashCode() + "";
+     public void removeConsumer(ImageConsumer ic) {
+          String key = ic.hashCode() + "";
 
-          this.consumers.remove(_key);
+          this.consumers.remove(key);
      }
 
      /**
       * Resend requests are ignored; each image is delivered at most once.
       */
-     public void requestTopDownLeftRightResend(ImageConsumer _ic) {
+     public void requestTopDownLeftRightResend(ImageConsumer ic) {
      }
 
      /**
@@ -269,63 +260,57 @@ public class PixelImage implements ImageObserver, ImageProducer {
       */
      private void sendFilePixels(ImageConsumer consumer) {
           try {
-               FileInputStream _i = null;
-               StreamReader _r = null;
                this.data = new byte[this.pixelCount << 2];
-               _i = new FileInputStream(this.source);
-               _r = new StreamReader(_i);
+               StreamReader reader = new StreamReader(new FileInputStream(this.source));
                try {
-                    _r.readFully(this.data);
+                    reader.readFully(this.data);
                } finally {
-                    _r.close();
+                    reader.close();
                }
 
-               int _y = 0;
-               int _idx = 0;
+               int row = 0;
+               int i = 0;
                // This is the index of the last column. A row is sent once the column counter
                // reaches it.
-               int _ewt = width - 1;
-               int _wc = 0;
-               int _p = 0;
+               int lastColumn = width - 1;
+               int column = 0;
+               int pixel = 0;
                // A single row buffer is refilled and sent for every row.
                this.pixels = new int[this.width];
 
-               while (_p < this.pixelCount)  {
-                  pixels[_wc] = this.data[_idx + 3] << 24 
+               while (pixel < this.pixelCount)  {
+                  pixels[column] = this.data[i + 3] << 24 
 								|  
-                           ((this.data[_idx + 2] & 0xff) << 16) 
+                           ((this.data[i + 2] & 0xff) << 16) 
 								| 
-								((this.data[_idx + 1] & 0xff) << 8 | this.data[_idx] & 0xff);  
+								((this.data[i + 1] & 0xff) << 8 | this.data[i] & 0xff);  
 
                   // If pixelCount is not a multiple of width, the trailing partial row is never
                   // sent. With width 3 and 7 pixels, rows 0 and 1 are sent and pixel 6 is not.
-                  if (_wc != _ewt) {
-                     _wc += 1;
+                  if (column != lastColumn) {
+                     column += 1;
                   } else {
-                     _wc = 0;
+                     column = 0;
                      // xi, yi, w, h, color, imagePixels, pixelOffset, imageWidth 
                      consumer.setPixels(0, 
-                     _y, 
+                     row, 
                      this.width, 
                      1, 
                      this.colorModel, 
                      this.pixels, 0, 
                      this.width);
-                     _y += 1;
+                     row += 1;
                   }
 
-                  _p += 1;
-                  _idx += 1;
-                  _idx += 1;
-                  _idx += 1;
-                  _idx += 1;
+                  pixel += 1;
+                  i += 4;
                }
 
                // The file bytes are dropped once all rows have gone out.
                this.data = null;
-          } catch (Exception _Ep) {
+          } catch (Exception e) {
                // Rethrown so that addConsumer's catch reports IMAGEERROR to the consumer.
-               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+               throw new IllegalArgumentException("InputStream is unreadable : " + e.toString());
           }
      }
 
@@ -339,40 +324,37 @@ public class PixelImage implements ImageObserver, ImageProducer {
           try {
                pixels = new int[width];
 
-               int _y = 0;
-               int _ewt = width - 1;
-               int _wc = 0;
-               int _p = 0;
+               int row = 0;
+               int lastColumn = width - 1;
+               int column = 0;
+               int pixel = 0;
 
-               while (_p < pixelCount)  {
-                  pixels[_wc] = data[i + 3] << 24 | 
+               while (pixel < pixelCount)  {
+                  pixels[column] = data[i + 3] << 24 | 
                            ((data[i + 2] & 0xff) << 16) |
                            ((data[i + 1] & 0xff) << 8 | data[i] & 0xff);  
 
-                  if (_wc != _ewt) {
-                       _wc += 1;
+                  if (column != lastColumn) {
+                       column += 1;
                   } else {
-                       _wc = 0;
+                       column = 0;
                        // The column counter was just reset to 0, so every row starts at x 0.
-                       consumer.setPixels(_wc, 
-								  _y, 
+                       consumer.setPixels(column, 
+								  row, 
 								  width, 
 								  1, 
 								  colorModel, 
 								  pixels, 0, 
 								  width);
-                       _y += 1;
+                       row += 1;
                   }
 
-                  _p += 1;
-                  i += 1;
-                  i += 1;
-                  i += 1;
-                  i += 1;
+                  pixel += 1;
+                  i += 4;
                }
-          } catch (Exception _Ep) {
+          } catch (Exception e) {
                // Rethrown so that addConsumer's catch reports IMAGEERROR to the consumer.
-               throw new IllegalArgumentException("InputStream is unreadable : " + _Ep.toString());
+               throw new IllegalArgumentException("InputStream is unreadable : " + e.toString());
           }
      }
 
