@@ -20,7 +20,7 @@ public final class ComponentUtil
      * Stores a frame built from raw pixel data in the block's current frame slot, together with
      * its offsets and insets.
      */
-    public static void addFrameFromBytes(MenuBlock block, byte[] data, FrameSource frame, Component compo, int height, int width, int offsetX, int offsetY)
+    public static void addFrameFromBytes(MenuBlock block, byte[] data, FrameSource frame, Component component, int height, int width, int offsetX, int offsetY)
     {
         PixelImage img;
         // The cache is keyed only by frame.key, so on a hit the stored image is reused even if
@@ -88,8 +88,7 @@ public final class ComponentUtil
             block.group.members[0].pressed = block.pressed;
         if(block.engine.depth != 0)
         {
-            Engine engine = block.engine;
-            engine.depth--;
+            block.engine.depth--;
         }
         block.state = 1;
     }
@@ -103,16 +102,14 @@ public final class ComponentUtil
         block.state = 5;
         if(block.children != null)
         {
-            int i = block.y - block.anchorY;
-            int j = block.x - block.anchorX;
-            MenuBlock menucomponent = null;
+            int dy = block.y - block.anchorY;
+            int dx = block.x - block.anchorX;
             for(int k = 0; k < block.children.length; k++)
             {
-                int l = k;
-                MenuBlock child;
-                (child = block.children[k]).y = block.children[l].y + i;
+                MenuBlock child = block.children[k];
+                child.y += dy;
                 child.setY(child.y);
-                child.x = block.children[l].x + j;
+                child.x += dx;
                 child.setX(child.x);
                 child.updateBounds();
                 child.visible = true;
@@ -121,15 +118,12 @@ public final class ComponentUtil
         }
         if(block.group != null)
         {
-            MenuBlock group_members[] = block.group.members;
-            if(group_members != null)
+            MenuBlock members[] = block.group.members;
+            if(members != null)
             {
-                MenuBlock unusedBlock = null;
-                MenuBlock memberArray[] = group_members;
-                int i = memberArray.length;
-                for(int j = 0; j < i; j++)
+                for(int j = 0; j < members.length; j++)
                 {
-                    MenuBlock member = memberArray[j];
+                    MenuBlock member = members[j];
                     // Members with this block's groupId are skipped. Every other member is placed
                     // at the block's position and its children are shifted.
                     if(member.groupId != block.groupId)
@@ -139,19 +133,17 @@ public final class ComponentUtil
                         member.x = block.x;
                         member.setX(member.x);
                         member.updateBounds();
-                        int k = block.y - block.anchorY;
-                        int l = block.x - block.anchorX;
-                        MenuBlock unusedChild = null;
+                        int dy = block.y - block.anchorY;
+                        int dx = block.x - block.anchorX;
                         // As in restorePosition, a member without children has none to shift.
                         if(member.children == null)
                             continue;
-                        int i1 = member.children.length;
-                        for(int j1 = 0; j1 < i1; j1++)
+                        for(int k = 0; k < member.children.length; k++)
                         {
-                            MenuBlock child = member.children[j1];
-                            child.y += k;
+                            MenuBlock child = member.children[k];
+                            child.y += dy;
                             child.setY(child.y);
-                            child.x += l;
+                            child.x += dx;
                             child.setX(child.x);
                             child.updateBounds();
                         }
@@ -171,9 +163,7 @@ public final class ComponentUtil
         Image image = Engine.createImage(block.width, block.height);
         Graphics2D graphics2d = (Graphics2D)image.getGraphics();
         graphics2d.drawImage(block.currentImage, 0, 0, null);
-        MenuBlock unusedBlock = null;
-        int j = block.children.length;
-        for(int k = 0; k < j; k++)
+        for(int k = 0; k < block.children.length; k++)
         {
             MenuBlock child = block.children[k];
             // Children are drawn relative to the block origin. Anything outside width by height is
@@ -218,9 +208,7 @@ public final class ComponentUtil
      */
     public static void restorePosition(MenuBlock block)
     {
-        MenuBlock unusedChild;
-        boolean flag;
-        block.setActive(flag = false);
+        block.setActive(false);
         block.pressed = false;
         block.y = block.savedY;
         block.setY(block.y);
@@ -228,29 +216,24 @@ public final class ComponentUtil
         block.setX(block.x);
         if(block.children != null)
         {
-            unusedChild = null;
             for(int n = 0; n < block.children.length; n++)
             {
-                int k;
-                MenuBlock child;
-                (child = block.children[k = n]).y = block.children[k].savedY;
+                MenuBlock child = block.children[n];
+                child.y = child.savedY;
                 child.setY(child.y);
-                child.x = block.children[k].savedX;
+                child.x = child.savedX;
                 child.setX(child.x);
             }
 
         }
         if(block.group != null)
         {
-            int j = 0;
-            int j1 = block.group.members.length;
-            MenuBlock unusedBlock = null;
-            for(int k = 0; k < j1; k++)
+            for(int k = 0; k < block.group.members.length; k++)
             {
-                MenuBlock member;
+                MenuBlock member = block.group.members[k];
                 // Same groupId rule as moveChildren: only members in a different group are
                 // restored.
-                if((member = block.group.members[k]).groupId == block.groupId)
+                if(member.groupId == block.groupId)
                     continue;
                 member.y = member.savedY;
                 member.setY(member.y);
@@ -258,15 +241,12 @@ public final class ComponentUtil
                 member.setX(member.x);
                 if(member.children == null)
                     continue;
-                int i = member.children.length;
-                unusedChild = null;
-                for(int l = 0; l < i; l++)
+                for(int l = 0; l < member.children.length; l++)
                 {
-                    int j2;
-                    MenuBlock memberChild;
-                    (memberChild = member.children[j2 = l]).y = member.children[j2].savedY;
+                    MenuBlock memberChild = member.children[l];
+                    memberChild.y = memberChild.savedY;
                     memberChild.setY(memberChild.y);
-                    memberChild.x = member.children[j2].savedX;
+                    memberChild.x = memberChild.savedX;
                     memberChild.setX(memberChild.x);
                 }
 
@@ -328,7 +308,7 @@ public final class ComponentUtil
      */
     public static void paintFrame(MenuBlock block, Graphics graphics)
     {
-        if ((block.visible))
+        if (block.visible)
         {
             if (block.currentImage == null)
             {
@@ -512,16 +492,12 @@ public final class ComponentUtil
         block.engine.focused = block;
         block.active = true;
         block.engine.zOrder.raise(block);
-        Engine engine = block.engine;
-        MenuBlock current = block;
-        Engine target = engine;
-        String s = current.key;
-        MenuBlock previous = (MenuBlock)target.namedBlocks.get(s);
+        MenuBlock previous = block.engine.namedBlocks.get(block.key);
         // The block replaces any earlier holder of its key in namedBlocks. The earlier holder is
         // deselected only if its groupId differs.
-        if(previous != null && current.groupId != previous.groupId)
+        if(previous != null && block.groupId != previous.groupId)
             previous.deselect();
-        target.namedBlocks.put(s, current);
+        block.engine.namedBlocks.put(block.key, block);
 
     }
 
@@ -535,10 +511,10 @@ public final class ComponentUtil
     }
 
     /**
-     * The block is raised both when shown and when hidden; state becomes 2 or 4. flag skips the
-     * final refresh only when children exist.
+     * The block is raised both when shown and when hidden; state becomes 2 or 4. deferRefresh
+     * skips the final refresh only when children exist.
      */
-    public static void setVisible(MenuBlock block, boolean shown, boolean flag)
+    public static void setVisible(MenuBlock block, boolean shown, boolean deferRefresh)
     {
 
         if(shown != block.visible)
@@ -562,26 +538,22 @@ public final class ComponentUtil
             }
             if(block.children == null)
             {
-                Engine engine = block.engine;
-                engine.refresh();
+                block.engine.refresh();
                 return;
             }
-            MenuBlock unusedBlock = null;
-            int i = block.children.length;
-            for(int j = 0; j < i; j++)
+            for(int j = 0; j < block.children.length; j++)
             {
-                MenuBlock child;
-                (child = block.children[j]).visible = shown;
+                MenuBlock child = block.children[j];
+                child.visible = shown;
                 if(shown)
                     block.engine.zOrder.raise(child);
                 else
                     child.state = 1;
             }
 
-            if(!flag)
+            if(!deferRefresh)
             {
-                Engine engine = block.engine;
-                engine.refresh();
+                block.engine.refresh();
             }
         }
     }
@@ -594,13 +566,12 @@ public final class ComponentUtil
     /**
      * Both blocks change first, then a single refresh runs.
      */
-    public static void swapVisibility(MenuBlock block, boolean flag, MenuBlock other)
+    public static void swapVisibility(MenuBlock block, boolean shown, MenuBlock other)
     {
 
-        block.setVisible(flag);
-        other.setVisible(!flag);
-        Engine engine = block.engine;
-        engine.refresh();
+        block.setVisible(shown);
+        other.setVisible(!shown);
+        block.engine.refresh();
     }
 
     /**
@@ -629,12 +600,10 @@ public final class ComponentUtil
         }
         if(block.children == null)
             return;
-        MenuBlock unusedBlock = null;
-        int i = block.children.length;
-        for(int j = 0; j < i; j++)
+        for(int j = 0; j < block.children.length; j++)
         {
-            MenuBlock child;
-            (child = block.children[j]).visible = shown;
+            MenuBlock child = block.children[j];
+            child.visible = shown;
             if(shown)
             {
                 block.engine.zOrder.raise(child);
@@ -669,11 +638,10 @@ public final class ComponentUtil
             }
             if(block.children == null)
                 return;
-            MenuBlock unusedBlock = null;
             for(int i = 0; i < block.children.length; i++)
             {
-                MenuBlock child;
-                (child = block.children[i]).visible = shown;
+                MenuBlock child = block.children[i];
+                child.visible = shown;
                 if(!block.visible)
                     block.engine.zOrder.remove(child);
                 else
@@ -736,14 +704,12 @@ public final class ComponentUtil
     {
         if(block.visible)
         {
-            boolean active = false;
-            block.setActive(active, false);
+            block.setActive(false, false);
             block.engine.relayout();
         }
         block.x = x;
         block.y = y;
-        boolean active = false;
-        block.setActive(active, false);
+        block.setActive(false, false);
         block.engine.relayout();
     }
 

@@ -79,8 +79,8 @@ public class MenuBlock implements Drawable {
     }
 
     /** Adds the next frame, read by the resource cache. */
-    public void setImages(String basePath, FrameSource frame, Component compo) {
-        ComponentUtil.addFrameFromBytes(this, frame.data, frame, compo, height, width, x, y);
+    public void setImages(String basePath, FrameSource frame, Component component) {
+        ComponentUtil.addFrameFromBytes(this, frame.data, frame, component, height, width, x, y);
     }
 
     public void setBackground(PixelImage image) {
@@ -199,8 +199,8 @@ public class MenuBlock implements Drawable {
         setVisible(shown);
     }
 
-    public void setActive(boolean shown, boolean flag) {
-        ComponentUtil.setVisible(this, shown, flag);
+    public void setActive(boolean shown, boolean deferRefresh) {
+        ComponentUtil.setVisible(this, shown, deferRefresh);
     }
 
     /**
