@@ -22,19 +22,19 @@ public final class ChapterTable {
 
     public void titleStarted(int title) {
         if (passes(title)) {
-            controller.applyChoice(title);
+            controller.titleStarted(title);
         }
     }
 
     public void chapterReached(int title, int chapter) {
         if (passes(title)) {
-            controller.applyMove(title, chapter);
+            controller.chapterReached(title, chapter);
         }
     }
 
     public void titleEnded(int title) {
         if (passes(title)) {
-            controller.selectTool(title);
+            controller.titleEnded(title);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.menu;
 import app.game.event.GameListener;
 
 /**
- * Turns menu choices into changes on the shared Engine. cells[1] decides which stage a choice-1
- * confirm enters, and cells[0] holds the value written by applyMove and selectTool.
+ * Turns playback events into changes on the shared Engine. cells[1] decides which stage the start
+ * of title 1 enters, and cells[0] holds the value written by chapterReached and titleEnded.
  */
 public final class GameController implements GameListener {
     // ****************************************************************************
@@ -16,21 +16,21 @@ public final class GameController implements GameListener {
     // ****************************************************************************
     // Constructor
     // ****************************************************************************
-    public GameController(Engine casino) {
-        // Every method uses game without a null check, so casino must be non-null.
-        game = casino;
+    public GameController(Engine game) {
+        // Every method uses game without a null check, so it must be non-null.
+        this.game = game;
     }
 
     // ****************************************************************************
     // Public Methods.
     // ****************************************************************************
-    public void applyChoice(int choice) {
-        // Choice 1 confirms the value held in cells[1]. Choices 2 to 16 store choice minus 2 into
-        // cells[1], so choice 7 stores 5.0. Any other choice changes nothing and triggers no
+    public void titleStarted(int title) {
+        // Title 1 confirms the value held in cells[1]. Titles 2 to 16 store title minus 2 into
+        // cells[1], so title 7 stores 5.0. Any other title changes nothing and triggers no
         // refresh.
         boolean dirty = false;
 
-        if (choice == 1) {
+        if (title == 1) {
             dirty = true;
             {
                 // Value 0 enters stage 1. Unlike the other values, it neither registers stage 3
@@ -369,129 +369,129 @@ public final class GameController implements GameListener {
 
         }
 
-        // These branches only store a value and enter no stage; choice 1 acts on it later. Choice
-        // 2 stores 0.0 and choice 16 stores 14.0.
-        if (choice == 2) {
+        // These branches only store a value and enter no stage; title 1 acts on it later. Title 2
+        // stores 0.0 and title 16 stores 14.0.
+        if (title == 2) {
             game.cells[1].choose(0.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 3) {
+        if (title == 3) {
             game.cells[1].choose(1.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 4) {
+        if (title == 4) {
             game.cells[1].choose(2.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 5) {
+        if (title == 5) {
             game.cells[1].choose(3.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 6) {
+        if (title == 6) {
             game.cells[1].choose(4.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 7) {
+        if (title == 7) {
             game.cells[1].choose(5.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 8) {
+        if (title == 8) {
             game.cells[1].choose(6.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 9) {
+        if (title == 9) {
             game.cells[1].choose(7.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 10) {
+        if (title == 10) {
             game.cells[1].choose(8.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 11) {
+        if (title == 11) {
             game.cells[1].choose(9.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 12) {
+        if (title == 12) {
             game.cells[1].choose(10.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 13) {
+        if (title == 13) {
             game.cells[1].choose(11.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 14) {
+        if (title == 14) {
             game.cells[1].choose(12.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 15) {
+        if (title == 15) {
             game.cells[1].choose(13.0);
             dirty = true;
 
             game.refresh();
         }
 
-        if (choice == 16) {
+        if (title == 16) {
             game.cells[1].choose(14.0);
             dirty = true;
 
             game.refresh();
         }
 
-        // Every handled choice ends with this extra refresh. That includes choice 1 when no
-        // cells[1] value matched, and a choice whose branch has already refreshed.
+        // Every handled title ends with this extra refresh. That includes title 1 when no
+        // cells[1] value matched, and a title whose branch has already refreshed.
         if (dirty) {
             game.refresh();
         }
     }
 
     /**
-     * Direction 1 with choice 2 flags a change in game.input. Direction 2 with choices 1 to 13
-     * writes the choice into cells[0], so applyMove(2, 7) sets it to 7.0. Every other pair does
-     * nothing.
+     * Title 1 with chapter 2 flags a change in game.input. Title 2 with chapters 1 to 13
+     * writes the chapter into cells[0], so chapterReached(2, 7) sets it to 7.0. Every other pair
+     * does nothing.
      */
-    public void applyMove(int direction, int choice) {
+    public void chapterReached(int title, int chapter) {
         boolean dirty = false;
 
-        if ((direction == 1) && (choice == 2)) {
+        if ((title == 1) && (chapter == 2)) {
             // This pair does not refresh inside its branch; its only refresh is the one at the end
             // of the method.
             game.input.setState(1, 0);
@@ -500,7 +500,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 1)) {
+        if ((title == 2) && (chapter == 1)) {
             game.cells[0].value = 1.0;
 
             game.refresh();
@@ -508,7 +508,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 2)) {
+        if ((title == 2) && (chapter == 2)) {
             game.cells[0].value = 2.0;
 
             game.refresh();
@@ -516,7 +516,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 3)) {
+        if ((title == 2) && (chapter == 3)) {
             game.cells[0].value = 3.0;
 
             game.refresh();
@@ -524,7 +524,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 4)) {
+        if ((title == 2) && (chapter == 4)) {
             game.cells[0].value = 4.0;
 
             game.refresh();
@@ -532,7 +532,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 5)) {
+        if ((title == 2) && (chapter == 5)) {
             game.cells[0].value = 5.0;
 
             game.refresh();
@@ -540,7 +540,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 6)) {
+        if ((title == 2) && (chapter == 6)) {
             game.cells[0].value = 6.0;
 
             game.refresh();
@@ -548,7 +548,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 7)) {
+        if ((title == 2) && (chapter == 7)) {
             game.cells[0].value = 7.0;
 
             game.refresh();
@@ -556,7 +556,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 8)) {
+        if ((title == 2) && (chapter == 8)) {
             game.cells[0].value = 8.0;
 
             game.refresh();
@@ -564,7 +564,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 9)) {
+        if ((title == 2) && (chapter == 9)) {
             game.cells[0].value = 9.0;
 
             game.refresh();
@@ -572,7 +572,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 10)) {
+        if ((title == 2) && (chapter == 10)) {
             game.cells[0].value = 10.0;
 
             game.refresh();
@@ -580,7 +580,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 11)) {
+        if ((title == 2) && (chapter == 11)) {
             game.cells[0].value = 11.0;
 
             game.refresh();
@@ -588,7 +588,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 12)) {
+        if ((title == 2) && (chapter == 12)) {
             game.cells[0].value = 12.0;
 
             game.refresh();
@@ -596,7 +596,7 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if ((direction == 2) && (choice == 13)) {
+        if ((title == 2) && (chapter == 13)) {
             game.cells[0].value = 13.0;
 
             game.refresh();
@@ -611,13 +611,13 @@ public final class GameController implements GameListener {
     }
 
     /**
-     * Item 2 resets the stages, selects stage 0 and sets cells[0] back to 1.0. Items 3 to 16 only
-     * reset. Other items change nothing and do not refresh.
+     * Title 2 resets the stages, selects stage 0 and sets cells[0] back to 1.0. Titles 3 to 16 only
+     * reset. Other titles change nothing and do not refresh.
      */
-    public void selectTool(int item) {
+    public void titleEnded(int title) {
         boolean dirty = false;
 
-        if (item == 2) {
+        if (title == 2) {
             game.stages.reset();
 
             try {
@@ -634,85 +634,85 @@ public final class GameController implements GameListener {
             dirty = true;
         }
 
-        if (item == 3) {
+        if (title == 3) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 4) {
+        if (title == 4) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 5) {
+        if (title == 5) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 6) {
+        if (title == 6) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 7) {
+        if (title == 7) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 8) {
+        if (title == 8) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 9) {
+        if (title == 9) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 10) {
+        if (title == 10) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 11) {
+        if (title == 11) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 12) {
+        if (title == 12) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 13) {
+        if (title == 13) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 14) {
+        if (title == 14) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 15) {
+        if (title == 15) {
             game.stages.reset();
 
             dirty = true;
         }
 
-        if (item == 16) {
+        if (title == 16) {
             game.stages.reset();
 
             dirty = true;
@@ -732,7 +732,7 @@ public final class GameController implements GameListener {
 
     /**
      * These callbacks, like onDown above, do nothing. This controller acts only through
-     * applyChoice, applyMove and selectTool.
+     * titleStarted, chapterReached and titleEnded.
      */
     @Override
     public void onUp(int i) {
