@@ -43,20 +43,20 @@ public final class BossStage extends MenuBlock {
 
         this.game.menuState.setPage(0);
 
-        // each reached goal shows its own banner through block 19, unless that block is locked
-        if(this.game.boards[1].reachedTime(1.0) || this.game.boards[1].reachedScore(15.0)) {
+        // each tracked value shows its own button through block 19, unless that block is locked
+        if(this.game.boards[1].atMost(1.0) || this.game.boards[1].atLeast(15.0)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(20).show();
               this.game.engine.getBlock(19).lock();
            }
-           // The refresh runs for every reached goal, even when block 19 is already locked.
+           // The refresh runs for every matching value, even when block 19 is already locked.
            this.game.refresh();
         }
         
-        // Events 2 to 13 map to banner blocks 21 to 32, one block per event, with the block number
-        // being the event number plus 19.
-        if(this.game.boards[1].hasEvent(2)) {
+        // Values 2 to 13 map to button blocks 21 to 32, one block per value, with the block number
+        // being the value plus 19.
+        if(this.game.boards[1].matches(2)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(21).show();
@@ -65,7 +65,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(3)) {
+        if(this.game.boards[1].matches(3)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(22).show();
@@ -74,7 +74,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(4)) {
+        if(this.game.boards[1].matches(4)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(23).show();
@@ -83,7 +83,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(5)) {
+        if(this.game.boards[1].matches(5)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(24).show();
@@ -92,7 +92,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(6)) {
+        if(this.game.boards[1].matches(6)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(25).show();
@@ -101,7 +101,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(7)) {
+        if(this.game.boards[1].matches(7)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(26).show();
@@ -110,7 +110,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(8)) {
+        if(this.game.boards[1].matches(8)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(27).show();
@@ -119,7 +119,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(9)) {
+        if(this.game.boards[1].matches(9)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(28).show();
@@ -128,7 +128,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(10)) {
+        if(this.game.boards[1].matches(10)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(29).show();
@@ -137,7 +137,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(11)) {
+        if(this.game.boards[1].matches(11)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(30).show();
@@ -146,7 +146,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(12)) {
+        if(this.game.boards[1].matches(12)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(31).show();
@@ -155,7 +155,7 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        if(this.game.boards[1].hasEvent(13)) {
+        if(this.game.boards[1].matches(13)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(32).show();
@@ -164,9 +164,9 @@ public final class BossStage extends MenuBlock {
            this.game.refresh();
         }
         
-        // The score check of 14 comes last. It shows block 33 only when no earlier goal has locked
-        // block 19.
-        if(this.game.boards[1].reachedScore(14.0)) {
+        // The check of 14 and above comes last. It shows block 33 only when no earlier value has
+        // locked block 19.
+        if(this.game.boards[1].atLeast(14.0)) {
            if(!this.game.engine.getBlock(19).active) {
               this.game.engine.getBlock(19).tasks.start(0);
               this.game.engine.getBlock(33).show();

@@ -47,7 +47,7 @@ public final class StageOneTask extends MenuBlock {
 
 		// These are separate ifs, not else-if, so more than one branch can run in a single update.
 		// This first branch enters slot 5.
-		if (Game.cells[0].isAbove(1.0) || Game.cells[0].isBelow(14.0)) {
+		if (Game.cells[0].atMost(1.0) || Game.cells[0].atLeast(14.0)) {
 			// If slot 4 is busy, nothing is entered, but refresh still runs.
 			if (!Game.slots.get(4).active) {
 

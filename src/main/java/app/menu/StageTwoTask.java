@@ -44,7 +44,7 @@ public final class StageTwoTask extends MenuBlock {
 		// These are separate ifs, not else-if, so several branches can run and refresh once each.
 		// This branch enters slot 20, and its upper bound is 15.0 rather than the 14.0 used for
 		// cell 0.
-		if (Game.cells[1].isAbove(1.0) || Game.cells[1].isBelow(15.0)) {
+		if (Game.cells[1].atMost(1.0) || Game.cells[1].atLeast(15.0)) {
 			// If slot 19 is busy, nothing is entered, but refresh still runs.
 			if (!Game.slots.get(19).active) {
 
@@ -170,7 +170,7 @@ public final class StageTwoTask extends MenuBlock {
 
 		// This check is independent of the first one, so a single update can enter both slot 20
 		// and slot 33.
-		if (Game.cells[1].isBelow(14.0)) {
+		if (Game.cells[1].atLeast(14.0)) {
 			if (!Game.slots.get(19).active) {
 				Game.slots.get(19).queue.setIndex(0);
 				Game.slots.get(33).enter();

@@ -1,9 +1,8 @@
 package app.tracker;
 
 /**
- * One tracker value with its label. The menus compare it under several names: matches,
- * matchesValue and hasEvent test equality, isAbove and reachedTime hold at or below the bound,
- * isBelow and reachedScore at or above it.
+ * One tracker value with its label. matches and matchesValue test equality, atMost holds at or
+ * below the bound and atLeast at or above it.
  */
 public final class Cell {
     public String label;
@@ -29,23 +28,11 @@ public final class Cell {
         return matchesValue(n);
     }
 
-    public boolean hasEvent(int n) {
-        return matchesValue(n);
-    }
-
-    public boolean isAbove(double x) {
+    public boolean atMost(double x) {
         return value <= x;
     }
 
-    public boolean reachedTime(double x) {
-        return isAbove(x);
-    }
-
-    public boolean isBelow(double x) {
+    public boolean atLeast(double x) {
         return value >= x;
-    }
-
-    public boolean reachedScore(double x) {
-        return isBelow(x);
     }
 }
