@@ -32,7 +32,6 @@ public final class MainMenuBuilder {
     private static String cacheRootPath;
     
     public MainMenuBuilder() {
-        new StringBuffer().append(bdmvPath).append(File.separator).append("main.");
         // Keeps the shared factory instance. The cells themselves are created through the static
         // TrackerFactory.createCell.
         this.trackerFactory = TrackerFactory.getInstance();
@@ -74,9 +73,11 @@ public final class MainMenuBuilder {
         // There are exactly two cells. The chapter tracker starts at 1.0 and the title tracker at
         // 0.0.
         engine.cells = engine.boards = new Cell[2];
-        (engine.cells[0] = TrackerFactory.createCell(0)).label = "Chapter Tracker";
+        engine.cells[0] = TrackerFactory.createCell(0);
+        engine.cells[0].label = "Chapter Tracker";
         engine.cells[0].setValue(1.0);
-        (engine.cells[1] = TrackerFactory.createCell(0)).label = "Title Tracker";
+        engine.cells[1] = TrackerFactory.createCell(0);
+        engine.cells[1].label = "Title Tracker";
         engine.cells[1].setValue(0.0);
         engine.pageState = engine.menuState = engine.input = new MenuPageState(1);
         engine.pageState.engine = engine;
@@ -354,12 +355,12 @@ public final class MainMenuBuilder {
         skyStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_05_NO_BUENO_selected.nbi"), null);
         buttonLayout.place(skyStage, 5, 13, 8, 10, -1);
         menuBlock2.children[4] = skyStage;
-        final TundraStage neptuneStage = new TundraStage(715, 403, 219, 4, 876, 1, 2, engine);
-        neptuneStage.parent = menuBlock2;
-        neptuneStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_normal.nbi"), null);
-        neptuneStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_selected.nbi"), null);
-        buttonLayout.place(neptuneStage, 6, 13, 9, 11, -1);
-        menuBlock2.children[5] = neptuneStage;
+        final TundraStage tundraStage = new TundraStage(715, 403, 219, 4, 876, 1, 2, engine);
+        tundraStage.parent = menuBlock2;
+        tundraStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_normal.nbi"), null);
+        tundraStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_06_DARWIN_selected.nbi"), null);
+        buttonLayout.place(tundraStage, 6, 13, 9, 11, -1);
+        menuBlock2.children[5] = tundraStage;
         final JungleStage jungleStage = new JungleStage(940, 403, 155, 4, 620, 1, 2, engine);
         jungleStage.parent = menuBlock2;
         jungleStage.setImages(this.resourceCache.basePath, this.resourceCache.load("cm_07_HOME_normal.nbi"), null);
@@ -566,8 +567,8 @@ public final class MainMenuBuilder {
         islandStage.refresh();
         skyStage.hidden = false;
         skyStage.refresh();
-        neptuneStage.hidden = false;
-        neptuneStage.refresh();
+        tundraStage.hidden = false;
+        tundraStage.refresh();
         jungleStage.hidden = false;
         jungleStage.refresh();
         bonusTaskC.hidden = false;
