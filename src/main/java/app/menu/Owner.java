@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public final class Owner {
     public FrameSource load(String name) {
         File file = new File(basePath, name);
         int length = (int) file.length();
-        try (StreamReader reader = new StreamReader(new FileInputStream(file))) {
+        try (DataInputStream reader = new DataInputStream(new FileInputStream(file))) {
             reader.readFully(buffer, used, length);
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -10,6 +10,7 @@ import java.awt.image.ImageConsumer;
 import java.awt.image.ImageObserver;
 import java.awt.image.ImageProducer;
 import java.awt.image.MemoryImageSource;
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -77,7 +78,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
                // 1000 pixels per file need 4000 bytes.
                byte buffer[] = new byte[perFile << 2];
                for(int i=0; i< paths.length; i++) {
-                    StreamReader reader = new StreamReader(new FileInputStream(paths[i]));
+                    DataInputStream reader = new DataInputStream(new FileInputStream(paths[i]));
                     try {
                          reader.readFully(buffer);
                     } finally {
@@ -261,7 +262,7 @@ public class PixelImage implements ImageObserver, ImageProducer {
      private void sendFilePixels(ImageConsumer consumer) {
           try {
                this.data = new byte[this.pixelCount << 2];
-               StreamReader reader = new StreamReader(new FileInputStream(this.source));
+               DataInputStream reader = new DataInputStream(new FileInputStream(this.source));
                try {
                     reader.readFully(this.data);
                } finally {
